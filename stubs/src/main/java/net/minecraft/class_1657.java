@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's PlayerEntity (intermediary class_1657).
+package net.minecraft;
+
+public abstract class class_1657 extends class_1309 {
+
+    public abstract void method_7353(class_2561 message, boolean overlay);
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's InputUtil (intermediary class_3675): keyboard keys by GLFW key code.
+package net.minecraft;
+
+public class class_3675 {
+
+    public enum class_307 {
+        field_1668;
+
+        public class_306 method_1447(int code) {
+            return new class_306(this, code);
+        }
+    }
+
+    public static final class class_306 {
+
+        public final class_307 type;
+        public final int code;
+
+        class_306(class_307 type, int code) {
+            this.type = type;
+            this.code = code;
+        }
+    }
+}
