@@ -5,6 +5,9 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1269;
+import net.minecraft.class_1309;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
@@ -40,6 +43,12 @@ public class CustomPlaylistClient implements ClientModInitializer {
         toggleHudKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.custom-playlist.toggle_hud", class_3675.class_307.field_1668, 75, "key.categories.custom-playlist")
         );
+
+        // A hit on a living target is only pending until its health is seen to drop; the attack goes on.
+        AttackEntityCallback.EVENT.register((AttackEntityCallback) (player, world, hand, entity, hitResult) -> {
+            if (world.method_8608() && entity instanceof class_1309 target) CombatHitTracker.registerPendingHit(target);
+            return class_1269.field_5811;
+        });
 
         ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
             // Each call consumes one queued press, so the loop handles every press made since the
