@@ -127,29 +127,47 @@ public class Main {
         return null;
     }
 
+    /** One command; an unknown or malformed one is answered with a line, and the game goes on. */
     public static void command(class_310 client, String line) {
         String[] words = line.split("\\s+");
+        Runnable action;
         try {
-            switch (words[0]) {
+            action = switch (words[0]) {
                 case "key" -> {
                     if (words[1].length() != 1 || !Character.isLetterOrDigit(words[1].charAt(0))) throw new IllegalArgumentException();
-                    if (client.currentScreen == null)
-                        class_304.method_1420(class_3675.class_307.field_1668.method_1447(Character.toUpperCase(words[1].charAt(0))));
+                    class_3675.class_306 key = class_3675.class_307.field_1668.method_1447(Character.toUpperCase(words[1].charAt(0)));
+                    yield () -> {
+                        if (client.currentScreen == null) class_304.method_1420(key);
+                    };
                 }
-                case "tick" -> tick(client, words.length > 1 ? Integer.parseInt(words[1]) : 1);
-                case "attack" -> attack(client, Float.parseFloat(words[1]));
-                case "die" -> client.field_1724.method_6033(0);
-                case "respawn" -> client.field_1724.method_6033(20);
-                case "click", "drag", "release" -> mouse(client, words[0], Integer.parseInt(words[1]), Integer.parseInt(words[2]));
-                case "esc" -> {
+                case "tick" -> {
+                    int count = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+                    yield () -> tick(client, count);
+                }
+                case "attack" -> {
+                    float damage = Float.parseFloat(words[1]);
+                    yield () -> attack(client, damage);
+                }
+                case "die" -> () -> client.field_1724.method_6033(0);
+                case "respawn" -> () -> client.field_1724.method_6033(20);
+                case "click", "drag", "release" -> {
+                    int x = Integer.parseInt(words[1]), y = Integer.parseInt(words[2]);
+                    yield () -> mouse(client, words[0], x, y);
+                }
+                case "esc" -> () -> {
                     if (client.currentScreen != null) client.currentScreen.method_25419();
+                };
+                case "shot" -> {
+                    File file = new File(words[1]);
+                    yield () -> shot(client, file);
                 }
-                case "shot" -> shot(client, new File(words[1]));
-                default -> System.out.println("Unknown command: " + line);
-            }
+                default -> () -> System.out.println("Unknown command: " + line);
+            };
         } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
             System.out.println("Malformed command: " + line);
+            return;
         }
+        action.run();
     }
 
     /** Twenty ticks a second in real time: pending damage lands, then END_CLIENT_TICK fires. */
