@@ -1,0 +1,61 @@
+package playlist;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.class_339;
+
+class SettingsTest {
+
+    private static final Path CONFIG = Game.DIR.resolve("config/custom-playlist.json");
+
+    @BeforeAll
+    static void start() throws Exception {
+        Game.start();
+    }
+
+    @Test
+    void slidersToggleAndModeAreSavedAndSaveReturnsToThePlaylist() throws Exception {
+        Game.run("key J", "tick");
+        Game.click(13);
+        boolean combat = PlaylistSettings.isCombatMusicEnabled();
+        class_339 hits = (class_339) Game.client.currentScreen.children().get(0);
+        int left = hits.method_46426() + 8, right = hits.method_46426() + hits.method_25368() - 8, y = hits.method_46427() + 20;
+        Game.run("click " + left + " " + y, "drag " + right + " " + y, "release " + right + " " + y);
+        Game.run("click " + left + " " + (y + 40), "release " + left + " " + (y + 40));
+        Game.run("click " + left + " " + (y + 80), "release " + left + " " + (y + 80));
+        Game.click(3);
+        Game.click(5);
+        Game.click(7);
+
+        assertInstanceOf(PlaylistScreen.class, Game.client.currentScreen);
+        JsonObject saved = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
+        assertEquals(10, saved.get("hitsRequired").getAsInt());
+        assertEquals(5, saved.get("resetSeconds").getAsInt());
+        assertEquals(0f, saved.get("volume").getAsFloat());
+        assertEquals(!combat, saved.get("combatMusicEnabled").getAsBoolean());
+        assertEquals("TOAST_ONLY", saved.get("displayMode").getAsString());
+    }
+
+    @Test
+    void loadClampsValuesFallsBackOnAnUnknownModeAndIgnoresAnEmptyFile() throws Exception {
+        Files.writeString(CONFIG, "{\"volume\": 1.5, \"hitsRequired\": 0, \"resetSeconds\": 99, \"displayMode\": \"RADIO\", \"combatMusicEnabled\": false}");
+        PlaylistSettings.load();
+        Files.writeString(CONFIG, "");
+        PlaylistSettings.load();
+        assertEquals(1.0f, PlaylistSettings.getVolume());
+        assertEquals(1, PlaylistSettings.getHitsRequired());
+        assertEquals(60, PlaylistSettings.getResetSeconds());
+        assertEquals(PlaylistSettings.DisplayMode.PLAYER_ONLY, PlaylistSettings.getDisplayMode());
+        assertEquals(false, PlaylistSettings.isCombatMusicEnabled());
+    }
+}
