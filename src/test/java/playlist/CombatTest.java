@@ -52,7 +52,7 @@ class CombatTest {
     void theResetKeepsMusicThePlayerStarted() {
         Game.run("key B", "tick");
         Game.run(THREE_HITS);
-        Game.run("tick 100");
+        Game.run("attack 2", "tick 2", "tick 100");
         assertTrue(PlaylistManager.isPlaying());
     }
 
