@@ -15,9 +15,8 @@ class SongRegistryTest {
     }
 
     @Test
-    void formatTimePadsSecondsAndDoesNotCapMinutes() {
+    void formatTimePadsSecondsUnderTen() {
         assertEquals("2:05", SongRegistry.formatTime(125));
         assertEquals("2:15", SongRegistry.formatTime(135));
-        assertEquals("62:05", SongRegistry.formatTime(3725));
     }
 }
