@@ -11,7 +11,6 @@ import java.util.List;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -54,7 +53,7 @@ final class Game {
         return run("click " + x + " " + y, "release " + x + " " + y);
     }
 
-    /** Draws the HUD, then the open screen, as a shot does; returns each text and texture drawn. */
+    /** Draws a frame as a shot does; returns each text and texture drawn. */
     static List<String> draw() {
         List<String> drawn = new ArrayList<>();
         class_332 context = new class_332(new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB)) {
@@ -68,8 +67,7 @@ final class Game {
                 drawn.add(sprite.toString());
             }
         };
-        HudRenderCallback.EVENT.invoker().onHudRender(context, null);
-        if (client.currentScreen != null) client.currentScreen.method_25394(context, 0, 0, 0);
+        Main.draw(client, context);
         return drawn;
     }
 }

@@ -8,7 +8,7 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
     private final int y;
     private final int width;
     private final int height;
-    protected boolean hovered;
+    private boolean hovered;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x;

@@ -36,6 +36,7 @@ import net.minecraft.class_1041;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -69,8 +70,8 @@ public class Main {
             mods.add(new URLClassLoader(new URL[] {jar.toURI().toURL()}, Main.class.getClassLoader()));
         class_310 client = start(dir, mods);
         for (class_304 key : class_304.REGISTERED)
-            System.out.println("controls: " + LANGUAGE.getOrDefault(key.category, key.category) + " / "
-                    + LANGUAGE.getOrDefault(key.translationKey, key.translationKey) + " = " + (char) key.boundKey.code);
+            System.out.println("controls: " + class_2561.method_43471(key.category).getString() + " / "
+                    + class_2561.method_43471(key.translationKey).getString() + " = " + (char) key.boundKey.code);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) command(client, line.trim());
     }
@@ -207,14 +208,19 @@ public class Main {
         }
     }
 
+    /** The HUD, then the open screen, as a frame draws them. */
+    public static void draw(class_310 client, class_332 context) {
+        HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779() {});
+        if (client.currentScreen != null) client.currentScreen.method_25394(context, mouseX, mouseY, 0);
+    }
+
     /** The HUD over a plain world, then the open screen, into a PNG. */
     private static void shot(class_310 client, File file) {
         BufferedImage image = new BufferedImage(class_1041.WIDTH, class_1041.HEIGHT, BufferedImage.TYPE_INT_ARGB);
         class_332 context = new class_332(image);
         context.method_25294(0, 0, class_1041.WIDTH, class_1041.HEIGHT, 0xFF5A7DA8);
         context.method_25294(0, class_1041.HEIGHT / 2, class_1041.WIDTH, class_1041.HEIGHT, 0xFF4E7A3A);
-        HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779() {});
-        if (client.currentScreen != null) client.currentScreen.method_25394(context, mouseX, mouseY, 0);
+        draw(client, context);
         try {
             ImageIO.write(image, "png", file);
             System.out.println("screenshot: " + file);
