@@ -11,6 +11,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
+import net.minecraft.class_1041;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -56,7 +57,7 @@ final class Game {
     /** Draws a frame as a shot does; returns each text and texture drawn. */
     static List<String> draw() {
         List<String> drawn = new ArrayList<>();
-        class_332 context = new class_332(new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB)) {
+        class_332 context = new class_332(new BufferedImage(class_1041.WIDTH, class_1041.HEIGHT, BufferedImage.TYPE_INT_ARGB)) {
             @Override
             public void method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
                 drawn.add(text.getString());

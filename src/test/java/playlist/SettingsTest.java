@@ -28,11 +28,13 @@ class SettingsTest {
         Game.run("key J", "tick");
         Game.click(13);
         boolean combat = PlaylistSettings.isCombatMusicEnabled();
-        class_339 hits = (class_339) Game.client.currentScreen.children().get(0);
-        int left = hits.method_46426() + 8, right = hits.method_46426() + hits.method_25368() - 8, y = hits.method_46427() + 20;
-        Game.run("click " + left + " " + y, "drag " + right + " " + y, "release " + right + " " + y);
-        Game.run("click " + left + " " + (y + 40), "release " + left + " " + (y + 40));
-        Game.run("click " + left + " " + (y + 80), "release " + left + " " + (y + 80));
+        for (int slider = 0; slider < 3; slider++) {
+            class_339 track = (class_339) Game.client.currentScreen.children().get(slider);
+            int left = track.method_46426() + 8, right = track.method_46426() + track.method_25368() - 8, y = track.method_46427() + 20;
+            // Hits required is dragged from its left end to its right end; reset time and volume are set to their left end.
+            int end = slider == 0 ? right : left;
+            Game.run("click " + left + " " + y, "drag " + end + " " + y, "release " + end + " " + y);
+        }
         Game.click(3);
         Game.click(5);
         Game.click(7);
