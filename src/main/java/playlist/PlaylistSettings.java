@@ -2,6 +2,7 @@ package playlist;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -147,7 +148,7 @@ public class PlaylistSettings {
                 LOGGER.warn("Unknown displayMode '{}' in config, resetting to PLAYER_ONLY", data.displayMode);
             }
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Failed to load config", e);
         }
     }

@@ -49,10 +49,12 @@ class SettingsTest {
     }
 
     @Test
-    void loadClampsValuesFallsBackOnAnUnknownModeAndIgnoresAnEmptyFile() throws Exception {
+    void loadClampsValuesFallsBackOnAnUnknownModeAndIgnoresAnEmptyOrMalformedFile() throws Exception {
         Files.writeString(CONFIG, "{\"volume\": 1.5, \"hitsRequired\": 0, \"resetSeconds\": 99, \"displayMode\": \"RADIO\", \"combatMusicEnabled\": false}");
         PlaylistSettings.load();
         Files.writeString(CONFIG, "");
+        PlaylistSettings.load();
+        Files.writeString(CONFIG, "{\"volume\": 0.5, \"hitsRequired\": \"many\"");
         PlaylistSettings.load();
         assertEquals(1.0f, PlaylistSettings.getVolume());
         assertEquals(1, PlaylistSettings.getHitsRequired());
