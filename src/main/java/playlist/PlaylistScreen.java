@@ -55,6 +55,7 @@ public class PlaylistScreen extends class_437 {
     private float pulsePhase = 0f;
     private int winX, winY, winW, winH;
     private int listH;
+    private int firstRow;
     private int colW;
     private final List<SongRowWidget> songWidgets = new ArrayList<>();
     private final List<CtrlButton> ctrlButtons = new ArrayList<>();
@@ -70,8 +71,9 @@ public class PlaylistScreen extends class_437 {
         winW = Math.max(340, Math.min(560, (int) (this.field_22789 * 0.7f)));
         // Two columns, so rows round up: 5 songs need 3 rows.
         int rows = (SONGS.size() + 1) / 2;
-        listH = rows * ROW_H;
-        // Height grows with the song count and is never clamped to the screen height.
+        // Only the rows that fit on the screen are shown; the mouse wheel scrolls the rest.
+        listH = Math.min(rows, (this.field_22790 - HEADER_H - BOTTOM_H) / ROW_H) * ROW_H;
+        firstRow = Math.min(firstRow, rows - listH / ROW_H);
         winH = HEADER_H + listH + BOTTOM_H;
         winX = (this.field_22789 - winW) / 2;
         winY = (this.field_22790 - winH) / 2;
@@ -98,9 +100,11 @@ public class PlaylistScreen extends class_437 {
         for (int i = 0; i < SONGS.size(); i++) {
             int col = i % 2;
             int x = col == 0 ? leftX : rightX;
+            int row = i / 2 - firstRow;
+            if (row < 0 || row >= listH / ROW_H) continue;
             // A 2 px offset plus a height of ROW_H - 4 leaves a 2 px margin above and below each
             // row.
-            int y = listTop + (i / 2) * ROW_H + 2;
+            int y = listTop + row * ROW_H + 2;
             var w = new SongRowWidget(i, x, y, colW, ROW_H - 4);
             songWidgets.add(w);
             method_37063(w);
@@ -344,6 +348,14 @@ public class PlaylistScreen extends class_437 {
         while (label.length() > 1 && field_22793.method_1727(label + "...") > maxPx)
             label = label.substring(0, label.length() - 1);
         return label + "...";
+    }
+
+    @Override
+    public boolean method_25401(double mx, double my, double h, double v) {
+        firstRow = Math.max(0, Math.min((SONGS.size() + 1) / 2 - listH / ROW_H, firstRow - (int) Math.signum(v)));
+        rebuildSongWidgets();
+        buildCtrlButtons();
+        return true;
     }
 
     @Override

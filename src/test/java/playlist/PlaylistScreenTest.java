@@ -1,18 +1,22 @@
 package playlist;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_332;
 import net.minecraft.class_339;
+import net.minecraft.client.main.Main;
 
 class PlaylistScreenTest {
 
@@ -54,5 +58,25 @@ class PlaylistScreenTest {
         assertFalse(PlaylistManager.isPlaying());
         Game.click(13);
         assertInstanceOf(SettingsScreen.class, Game.client.currentScreen);
+    }
+
+    @Test
+    void onTheDefaultWindowTheListFitsTheScreenAndTheWheelScrollsToTheLastSong() {
+        // The game's default 854x480 window at the automatic GUI scale.
+        Game.client.currentScreen.method_25423(Game.client, 427, 240);
+        int[] edges = {0, 0};
+        Main.draw(Game.client, new class_332(new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB)) {
+            @Override
+            public void method_25294(int x1, int y1, int x2, int y2, int color) {
+                edges[0] = Math.min(edges[0], y1);
+                edges[1] = Math.max(edges[1], y2);
+            }
+        });
+        assertArrayEquals(new int[] {0, 240}, edges);
+
+        assertFalse(Game.draw().contains("Tiny Sand Rat"));
+        Game.run("scroll -1");
+        assertTrue(Game.draw().contains("Tiny Sand Rat"));
+        assertTrue(Game.click(7).contains("sound: play custom-playlist:tiny_sand_rat"));
     }
 }

@@ -15,6 +15,10 @@ public interface class_364 {
         return false;
     }
 
+    default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
+        return false;
+    }
+
     default boolean method_25405(double mouseX, double mouseY) {
         return false;
     }

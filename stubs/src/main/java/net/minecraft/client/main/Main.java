@@ -155,6 +155,12 @@ public class Main {
                     int x = Integer.parseInt(words[1]), y = Integer.parseInt(words[2]);
                     yield () -> mouse(client, words[0], x, y);
                 }
+                case "scroll" -> {
+                    double amount = Double.parseDouble(words[1]);
+                    yield () -> {
+                        if (client.currentScreen != null) client.currentScreen.method_25401(mouseX, mouseY, 0, amount);
+                    };
+                }
                 case "esc" -> () -> {
                     if (client.currentScreen != null) client.currentScreen.method_25419();
                 };
