@@ -352,9 +352,9 @@ public class PlaylistScreen extends class_437 {
 
     @Override
     public boolean method_25401(double mx, double my, double h, double v) {
-        firstRow = Math.max(0, Math.min((SONGS.size() + 1) / 2 - listH / ROW_H, firstRow - (int) Math.signum(v)));
-        rebuildSongWidgets();
-        buildCtrlButtons();
+        // The layout clamps firstRow to the last rows and rebuilds the rows and buttons.
+        firstRow = Math.max(0, firstRow - (int) Math.signum(v));
+        method_25426();
         return true;
     }
 
