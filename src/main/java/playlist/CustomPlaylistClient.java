@@ -45,12 +45,12 @@ public class CustomPlaylistClient implements ClientModInitializer {
         );
 
         // A hit on a living target is only pending until its health is seen to drop; the attack goes on.
-        AttackEntityCallback.EVENT.register((AttackEntityCallback) (player, world, hand, entity, hitResult) -> {
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             if (world.method_8608() && entity instanceof class_1309 target) CombatHitTracker.registerPendingHit(target);
             return class_1269.field_5811;
         });
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Each call consumes one queued press, so the loop handles every press made since the
             // previous tick.
             while (openPlaylistKey.method_1436()) {

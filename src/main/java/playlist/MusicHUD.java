@@ -65,7 +65,7 @@ public class MusicHUD {
     }
 
     public static void register() {
-        HudRenderCallback.EVENT.register((HudRenderCallback) (graphics, tickDelta) -> {
+        HudRenderCallback.EVENT.register((graphics, tickDelta) -> {
             class_310 mc = class_310.method_1551();
             if (mc.field_1724 == null) return;
             int screenW = mc.method_22683().method_4486();

@@ -167,7 +167,7 @@ public class SettingsScreen extends class_437 {
             v->PlaylistSettings.setResetSeconds((int)Math.round(v*55.0)+5)));
         // Volume is stored as 0..1 already, so it is used as the slider value directly.
         this.method_37063(new CustomSlider(leftX,y0+s*2,colW,ROW_H,"gui.custom-playlist.settings.volume",
-            (double)PlaylistSettings.getVolume(),v->Math.round(v*100)+"%",
+            PlaylistSettings.getVolume(),v->Math.round(v*100)+"%",
             v->PlaylistSettings.setVolume((float)v)));
         // Right
         this.method_37063(new ToggleButton(rightX,y0,colW,ROW_H,"gui.custom-playlist.settings.combat",
