@@ -12,6 +12,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class CustomPlaylistClient implements ClientModInitializer {
 
@@ -29,19 +31,19 @@ public class CustomPlaylistClient implements ClientModInitializer {
         MusicHUD.register();
 
         openPlaylistKey = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.custom-playlist.open", class_3675.class_307.field_1668, 74, "key.categories.custom-playlist")
+                new class_304("key.custom-playlist.open", class_3675.class_307.field_1668, GLFW.GLFW_KEY_J, "key.categories.custom-playlist")
         );
         shuffleKey = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.custom-playlist.shuffle", class_3675.class_307.field_1668, 66, "key.categories.custom-playlist")
+                new class_304("key.custom-playlist.shuffle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_B, "key.categories.custom-playlist")
         );
         nextSongKey = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.custom-playlist.next", class_3675.class_307.field_1668, 78, "key.categories.custom-playlist")
+                new class_304("key.custom-playlist.next", class_3675.class_307.field_1668, GLFW.GLFW_KEY_N, "key.categories.custom-playlist")
         );
         prevSongKey = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.custom-playlist.prev", class_3675.class_307.field_1668, 67, "key.categories.custom-playlist")
+                new class_304("key.custom-playlist.prev", class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, "key.categories.custom-playlist")
         );
         toggleHudKey = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.custom-playlist.toggle_hud", class_3675.class_307.field_1668, 75, "key.categories.custom-playlist")
+                new class_304("key.custom-playlist.toggle_hud", class_3675.class_307.field_1668, GLFW.GLFW_KEY_K, "key.categories.custom-playlist")
         );
 
         // A hit on a living target is only pending until its health is seen to drop; the attack goes on.
