@@ -21,8 +21,8 @@ public class CustomPlaylist implements ModInitializer {
      * The id path is the key used elsewhere: the mini player reads it back from the sound event to
      * look up cover, duration and display name.
      */
-    public static final class_2960 BATTLE_MUSIC_ID = class_2960.method_60655(MOD_ID, "battle_broken_sky");
-    public static final class_3414 BATTLE_MUSIC = class_3414.method_47908(BATTLE_MUSIC_ID);
+    public static final class_2960 BATTLE_BROKEN_SKY_ID = class_2960.method_60655(MOD_ID, "battle_broken_sky");
+    public static final class_3414 BATTLE_BROKEN_SKY = class_3414.method_47908(BATTLE_BROKEN_SKY_ID);
 
     public static final class_2960 CHAOS_CONSTRUCT_ID = class_2960.method_60655(MOD_ID, "chaos_construct");
     public static final class_3414 CHAOS_CONSTRUCT = class_3414.method_47908(CHAOS_CONSTRUCT_ID);
@@ -68,7 +68,7 @@ public class CustomPlaylist implements ModInitializer {
 
         class_2378.method_10230(class_7923.field_41172, MECHANICAL_GOD_ID, MECHANICAL_GOD);
 
-        class_2378.method_10230(class_7923.field_41172, BATTLE_MUSIC_ID, BATTLE_MUSIC);
+        class_2378.method_10230(class_7923.field_41172, BATTLE_BROKEN_SKY_ID, BATTLE_BROKEN_SKY);
 
         class_2378.method_10230(class_7923.field_41172, CHAOS_CONSTRUCT_ID, CHAOS_CONSTRUCT);
 

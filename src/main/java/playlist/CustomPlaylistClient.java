@@ -18,7 +18,7 @@ import org.lwjgl.glfw.GLFW;
 public class CustomPlaylistClient implements ClientModInitializer {
 
     private static class_304 openPlaylistKey;
-    private static class_304 shuffleKey;
+    private static class_304 playStopKey;
     private static class_304 nextSongKey;
     private static class_304 prevSongKey;
     private static class_304 toggleHudKey;
@@ -33,7 +33,7 @@ public class CustomPlaylistClient implements ClientModInitializer {
         openPlaylistKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.custom-playlist.open", class_3675.class_307.field_1668, GLFW.GLFW_KEY_J, "key.categories.custom-playlist")
         );
-        shuffleKey = KeyBindingHelper.registerKeyBinding(
+        playStopKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.custom-playlist.shuffle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_B, "key.categories.custom-playlist")
         );
         nextSongKey = KeyBindingHelper.registerKeyBinding(
@@ -60,7 +60,7 @@ public class CustomPlaylistClient implements ClientModInitializer {
             }
             // This key toggles between stop and playing the next queued song. It does not
             // reshuffle the current queue.
-            while (shuffleKey.method_1436()) {
+            while (playStopKey.method_1436()) {
                 if (PlaylistManager.isPlaying()) {
                     PlaylistManager.stop();
                 } else {

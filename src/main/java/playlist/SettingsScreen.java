@@ -195,9 +195,9 @@ public class SettingsScreen extends class_437 {
         ctx.method_25294(winX,winY,winX+winW,winY+HEADER_H,COL_HEADER_BG);
         ctx.method_25294(winX,winY+HEADER_H-1,winX+winW,winY+HEADER_H,COL_BORDER);
         ctx.method_51439(this.field_22793,class_2561.method_43471("gui.custom-playlist.settings.title"),winX+PAD_X,winY+10,COL_WHITE,false);
-        int rightX=winX+PAD_X+colW+COL_GAP/2,listTop=winY+HEADER_H+6,listBot=winY+winH-BOTTOM_H;
+        int dividerX=winX+PAD_X+colW+COL_GAP/2,listTop=winY+HEADER_H+6,listBot=winY+winH-BOTTOM_H;
         // The divider sits in the middle of the column gap.
-        ctx.method_25294(rightX,listTop,rightX+1,listBot+BOTTOM_H-10,COL_BORDER);
+        ctx.method_25294(dividerX,listTop,dividerX+1,listBot+BOTTOM_H-10,COL_BORDER);
         int s=ROW_H+ROW_GAP,labelY=listTop+s+2;
         int rightColX=winX+PAD_X+colW+COL_GAP;
         ctx.method_51439(this.field_22793,class_2561.method_43471("gui.custom-playlist.settings.display"),rightColX,labelY,COL_GRAY,false);

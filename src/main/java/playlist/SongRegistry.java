@@ -29,7 +29,7 @@ public class SongRegistry {
     private static final Map<String, SongInfo> REGISTRY = new LinkedHashMap<>();
 
     static {
-        register("battle_broken_sky",    "Battle Broken Sky",    CustomPlaylist.BATTLE_MUSIC,          210000);
+        register("battle_broken_sky",    "Battle Broken Sky",    CustomPlaylist.BATTLE_BROKEN_SKY,     210000);
         register("chaos_construct",      "Chaos Construct",      CustomPlaylist.CHAOS_CONSTRUCT,       240000);
         register("playing_with_fire",    "Playing With Fire",    CustomPlaylist.PLAYING_WITH_FIRE,     225000);
         register("decisive_battle",      "Decisive Battle",      CustomPlaylist.DECISIVE_BATTLE,       250000);
