@@ -179,7 +179,7 @@ public class MusicHUD {
         String label = "♪  " + currentSongName;
         int boxW = mc.field_1772.method_1727(label) + 20;
         int boxH = 16;
-        int tX = screenW - boxW - 6;
+        int tX = screenW - boxW - PLAYER_PAD;
         // When the mini player is enabled, the toast sits 3 px below its slot (6 + 40 + 3 = 49).
         // Otherwise it takes the top slot.
         int tY = (hudVisible && PlaylistSettings.isShowMiniPlayer()) ? PLAYER_PAD + PLAYER_H + 3 : PLAYER_PAD;

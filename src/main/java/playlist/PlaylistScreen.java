@@ -247,7 +247,7 @@ public class PlaylistScreen extends class_437 {
             // Centres the cover vertically: a 26 px row gives (26 - 22) / 2 = 2.
             int coverY = y1 + (method_25364() - COVER_SIZE) / 2;
             // A 1 px frame around the cover. Its colour depends on whether the row is active.
-            g.method_25294(coverX - 1, coverY - 1, coverX + COVER_SIZE + 1, coverY + COVER_SIZE + 1, active ? -5592406 : -14013910);
+            g.method_25294(coverX - 1, coverY - 1, coverX + COVER_SIZE + 1, coverY + COVER_SIZE + 1, active ? COL_ACTIVE_BRD : COL_BORDER);
             g.method_25290(class_10799.field_56883,
                     SongRegistry.getCover(e.id()),
                     coverX, coverY, 0.0F, 0.0F, COVER_SIZE, COVER_SIZE, COVER_SIZE, COVER_SIZE);

@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
 @Environment(EnvType.CLIENT)
 public class PlaylistSettings {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger("custom-playlist");
+    private static final Logger LOGGER = LoggerFactory.getLogger(CustomPlaylist.MOD_ID);
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Path CONFIG_PATH =
             FabricLoader.getInstance().getConfigDir().resolve("custom-playlist.json");

@@ -67,7 +67,7 @@ public class SongRegistry {
     public static class_2960 getCover(String songId) {
         // The path is built without checking that the id is registered or that the texture exists.
         // The id must only use characters allowed in a resource path.
-        return class_2960.method_60655("custom-playlist", "textures/covers/" + songId + ".png");
+        return class_2960.method_60655(CustomPlaylist.MOD_ID, "textures/covers/" + songId + ".png");
     }
 
     /**
